@@ -23,7 +23,7 @@ public class MainActivityTest {
         assertEquals(MainActivity.class.getName(), info.name);
         assertEquals(R.style.Theme_App_SplashScreen, info.theme);
 
-        Activity activity = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), intent).setup().get();
+        Activity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertEquals("Milaro", activity.getTitle());
         assertEquals(R.style.AppTheme, activity.getThemeResId());
         TypedValue value = new TypedValue();
